@@ -136,7 +136,7 @@ public class BlackBombardmentMod {
 			event.register(OPEN_LIMO_STORAGE);
 		}
 
-		private static net.minecraft.resources.Identifier texture(String name) {
+		public static net.minecraft.resources.Identifier texture(String name) {
 			return net.minecraft.resources.Identifier.fromNamespaceAndPath(MODID, "textures/entity/" + name + ".png");
 		}
 	}
@@ -201,7 +201,8 @@ public class BlackBombardmentMod {
 				// raises the shown speed.
 				double speed = bomber.getDeltaMovement().length() * 20.0D;
 				String bombLabel = bomber.getSelectedBombType().getDisplayName().getString();
-				String compass = compassLabel(bomber.getYRot());
+				// The body yaw is turned 180 from the pilot's view, so the heading turns it back.
+				String compass = compassLabel(bomber.getYRot() + 180.0F);
 				if (firstPerson) {
 					renderCockpitInterior(graphics, minecraft, bomber, screenWidth, screenHeight, speed, bombLabel, compass);
 				} else {
@@ -312,7 +313,8 @@ public class BlackBombardmentMod {
 			graphics.fill(centerX - 54, dashboardTop + 40, centerX + 54, dashboardTop + 44, 0xFF444444);
 
 			drawGauge(graphics, centerX - 138, dashboardTop + 18, 60, 26, "SPD", String.format(java.util.Locale.ROOT, "%.1f", speed), 0xFFFFC889);
-			drawGauge(graphics, centerX - 68, dashboardTop + 18, 60, 26, "HDG", compassLabel(limo.getYRot()), 0xFFB7E0FF);
+			// The body yaw is turned 180 from the driver's view, so the heading turns it back.
+			drawGauge(graphics, centerX - 68, dashboardTop + 18, 60, 26, "HDG", compassLabel(limo.getYRot() + 180.0F), 0xFFB7E0FF);
 			drawGauge(graphics, centerX + 10, dashboardTop + 18, 60, 26, "GEAR", "SAFE", 0xFFA7F0C1);
 			drawGauge(graphics, centerX + 80, dashboardTop + 18, 60, 26, "ARMOR", "MAX", 0xFFE6E0A8);
 

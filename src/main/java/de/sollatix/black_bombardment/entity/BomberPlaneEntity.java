@@ -80,6 +80,8 @@ public class BomberPlaneEntity extends Entity {
 	@Override
 	protected void readAdditionalSaveData(ValueInput input) {
 		targetSurfaceY = input.getIntOr("TargetSurfaceY", 0);
+		// The drop and despawn ticks count from the spawn, so a reloaded plane goes on counting.
+		tickCount = input.getIntOr("FlightTicks", 0);
 		payloadDropped = input.getBooleanOr("PayloadDropped", false);
 		// A missing type falls back to HEAVY and a missing surface to 0.
 		bombardmentType = BombardmentType.byName(input.getStringOr("BombardmentType", BombardmentType.HEAVY.getId()));
@@ -88,6 +90,7 @@ public class BomberPlaneEntity extends Entity {
 	@Override
 	protected void addAdditionalSaveData(ValueOutput output) {
 		output.putInt("TargetSurfaceY", targetSurfaceY);
+		output.putInt("FlightTicks", tickCount);
 		output.putBoolean("PayloadDropped", payloadDropped);
 		output.putString("BombardmentType", bombardmentType.getId());
 	}

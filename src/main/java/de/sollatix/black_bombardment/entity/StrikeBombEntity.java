@@ -124,12 +124,13 @@ public class StrikeBombEntity extends Entity {
             setDeltaMovement(getDeltaMovement().x, getDeltaMovement().y - 0.22, getDeltaMovement().z);
         }
         if (this.entityData.get(GUIDED)) {
-            // The +0.5 aims at the centre of the target block. Each tick adds 0.008 of the
-            // remaining offset to horizontal speed; for example, 10 blocks away adds 0.08 per
-            // tick, and nothing damps it.
+            // The +0.5 aims at the centre of the target block. The horizontal speed covers the
+            // remaining offset over the ticks left at the current fall speed before the bomb reaches
+            // TARGET_SURFACE_Y + 1, so it is over the target when it detonates.
             double dx = this.entityData.get(TARGET_X) + 0.5 - getX();
             double dz = this.entityData.get(TARGET_Z) + 0.5 - getZ();
-            setDeltaMovement(getDeltaMovement().x + dx * 0.008, getDeltaMovement().y, getDeltaMovement().z + dz * 0.008);
+            double ticksLeft = Math.max(1.0, (getY() - (this.entityData.get(TARGET_SURFACE_Y) + 1.0)) / -getDeltaMovement().y);
+            setDeltaMovement(dx / ticksLeft, getDeltaMovement().y, dz / ticksLeft);
         }
         setPos(getX() + getDeltaMovement().x, getY() + getDeltaMovement().y, getZ() + getDeltaMovement().z);
 

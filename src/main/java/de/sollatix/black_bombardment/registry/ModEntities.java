@@ -28,7 +28,7 @@ public final class ModEntities {
 	 */
 	public static final DeferredHolder<EntityType<?>, EntityType<BaseballProjectileEntity>> BASEBALL_PROJECTILE = ENTITY_TYPES.register(
 			"baseball_projectile",
-			() -> EntityType.Builder.of(BaseballProjectileEntity::new, MobCategory.MISC)
+			() -> EntityType.Builder.<BaseballProjectileEntity>of(BaseballProjectileEntity::new, MobCategory.MISC)
 					.sized(0.3F, 0.3F)
 					.clientTrackingRange(8)
 					.updateInterval(10)

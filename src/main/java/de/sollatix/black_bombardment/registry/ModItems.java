@@ -1,6 +1,7 @@
 package de.sollatix.black_bombardment.registry;
 
 import de.sollatix.black_bombardment.item.ArmoredLimoItem;
+import de.sollatix.black_bombardment.item.BaseballItem;
 import de.sollatix.black_bombardment.item.PilotBomberItem;
 
 import net.minecraft.core.registries.Registries;
@@ -17,7 +18,7 @@ public final class ModItems {
 	 * Only the briefcase, pilot bomber and limo are limited to one per stack.
 	 */
 	public static final DeferredHolder<Item, Item> BASEBALL = ITEMS.register("baseball",
-			() -> new Item(new Item.Properties().stacksTo(16).rarity(Rarity.COMMON))
+			() -> new BaseballItem(new Item.Properties().stacksTo(16).rarity(Rarity.COMMON))
 	);
 
 	/**

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's EntityRenderer: copies an entity into its render state, then submits it.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
+	protected EntityRenderer(EntityRendererProvider.Context context) {
+	}
+
+	public abstract S createRenderState();
+
+	public void extractRenderState(T entity, S state, float partialTick) {
+	}
+
+	public void submit(S state, SubmitNodeCollector collector) {
+	}
+}
