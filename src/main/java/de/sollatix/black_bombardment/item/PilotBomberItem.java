@@ -14,7 +14,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.levelgen.Heightmap;
 
 public class PilotBomberItem extends Item {
 
@@ -24,7 +23,7 @@ public class PilotBomberItem extends Item {
 
     /**
      * While piloting a bomber this opens its targeting screen in plane mode; otherwise it places a
-     * bomber ahead of the player and boards it.
+     * bomber ahead of the player and boards it, as the limo item does.
      */
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -43,16 +42,7 @@ public class PilotBomberItem extends Item {
         }
 
         if (!level.isClientSide()) {
-            double x = player.getX() + player.getLookAngle().x * 4.0D;
-            double z = player.getZ() + player.getLookAngle().z * 4.0D;
-            BlockPos spawnPos = BlockPos.containing(x, player.getY(), z);
-            double y = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnPos.getX(), spawnPos.getZ()) + 0.1D;
-            PilotBomberEntity bomber = new PilotBomberEntity(ModEntities.PILOT_BOMBER.get(), level);
-            bomber.setPos(x, y, z);
-            bomber.setYRot(player.getYRot());
-            bomber.setXRot(0.0F);
-            level.addFreshEntity(bomber);
-            player.startRiding(bomber, true, true);
+            ArmoredLimoItem.placeAheadAndBoard(level, player, new PilotBomberEntity(ModEntities.PILOT_BOMBER.get(), level));
             level.playSound(null, player.blockPosition(), SoundEvents.ARMOR_EQUIP_ELYTRA.value(), SoundSource.PLAYERS, 0.7F, 0.9F);
             if (!player.getAbilities().instabuild) {
                 stack.shrink(1);

@@ -1,29 +1,23 @@
-// Stand-in for Minecraft's InteractionResult: whether a use did something, and the stack left in hand.
+// Stand-in for Minecraft's InteractionResult: the outcome of a use, and the stack left in hand.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
 public final class InteractionResult {
-	public static final InteractionResult SUCCESS = new InteractionResult(true, null);
-	public static final InteractionResult SUCCESS_SERVER = new InteractionResult(true, null);
-	public static final InteractionResult PASS = new InteractionResult(false, null);
+	public static final InteractionResult SUCCESS = new InteractionResult(null);
+	public static final InteractionResult SUCCESS_SERVER = new InteractionResult(null);
+	public static final InteractionResult PASS = new InteractionResult(null);
 
-	private final boolean consumesAction;
 	@Nullable
 	private final ItemStack heldItem;
 
-	private InteractionResult(boolean consumesAction, @Nullable ItemStack heldItem) {
-		this.consumesAction = consumesAction;
+	private InteractionResult(@Nullable ItemStack heldItem) {
 		this.heldItem = heldItem;
 	}
 
-	public boolean consumesAction() {
-		return consumesAction;
-	}
-
 	public InteractionResult heldItemTransformedTo(ItemStack stack) {
-		return new InteractionResult(consumesAction, stack);
+		return new InteractionResult(stack);
 	}
 
 	/** The stack that replaces the used one in hand, if the use named one. */

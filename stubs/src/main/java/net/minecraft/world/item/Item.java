@@ -16,10 +16,7 @@ public class Item implements ItemLike {
 	/** Each block's item, filled by BlockItem. */
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
-	private final Properties properties;
-
 	public Item(Properties properties) {
-		this.properties = properties;
 	}
 
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -36,17 +33,13 @@ public class Item implements ItemLike {
 		return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
 	}
 
+	/** Stack size and rarity: the stand-in's inventory never merges stacks and nothing shows rarity, so they are not kept. */
 	public static class Properties {
-		private int maxStackSize = 64;
-		private Rarity rarity = Rarity.COMMON;
-
 		public Properties stacksTo(int maxStackSize) {
-			this.maxStackSize = maxStackSize;
 			return this;
 		}
 
 		public Properties rarity(Rarity rarity) {
-			this.rarity = rarity;
 			return this;
 		}
 	}

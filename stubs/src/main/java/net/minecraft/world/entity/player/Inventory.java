@@ -25,10 +25,6 @@ public class Inventory {
 		return false;
 	}
 
-	public int getContainerSize() {
-		return items.length;
-	}
-
 	public ItemStack getItem(int slot) {
 		return items[slot];
 	}
