@@ -59,9 +59,9 @@ public class ServerPlayer extends Player {
 		Minecraft.getInstance().setScreen(null);
 	}
 
-	/** Does nothing while the item is on cooldown. */
+	/** Does nothing with an empty hand or while the item is on cooldown. */
 	public InteractionResult useItem(InteractionHand hand) {
-		if (getCooldowns().isOnCooldown(getItemInHand(hand))) {
+		if (getItemInHand(hand).isEmpty() || getCooldowns().isOnCooldown(getItemInHand(hand))) {
 			return InteractionResult.PASS;
 		}
 		InteractionResult result = getItemInHand(hand).getItem().use(level(), this, hand);
