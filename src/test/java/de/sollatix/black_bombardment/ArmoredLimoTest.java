@@ -79,7 +79,7 @@ class ArmoredLimoTest extends HostSupport {
 		assertTrue(reverse.z > 0 && reverse.z < -walk.x / 1.5, "reverse " + reverse);
 		Vec3 strafe = drive(limo, 180, 0, 1, false);
 		assertEquals(0, strafe.z, 1e-6);
-		assertTrue(Math.abs(strafe.x) > 0.5, "strafe " + strafe);
+		assertTrue(strafe.x < -0.5, "strafing left while facing -Z goes to -X: " + strafe);
 		// Facing -Z, the driver sits ahead of the limo's centre and the back seat behind it.
 		assertTrue(player.getZ() < limo.getZ() && limo.getZ() < back.getZ());
 	}

@@ -60,6 +60,9 @@ class ConsoleStrikeTest extends HostSupport {
 		assertTrue(texts(renderScreen()).contains("Target: 48, -48"));
 		assertEquals(List.of("48", "-48"), List.of(box(0).getValue(), box(1).getValue()));
 		assertTrue(widget("FIRE").active);
+		minecraft.screen.init(minecraft.screen.width, minecraft.screen.height); // as a window resize does
+		assertTrue(texts(renderScreen()).contains("Target: 48, -48"), "the target outlasts a resize");
+		assertEquals(List.of("48", "-48"), List.of(box(0).getValue(), box(1).getValue()));
 	}
 
 	@Test

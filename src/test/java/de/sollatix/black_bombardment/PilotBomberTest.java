@@ -85,12 +85,14 @@ class PilotBomberTest extends HostSupport {
 			pilot.zza = 1.0F;
 		}
 		other.setSprinting(true);
+		other.xxa = 1.0F; // strafing left while facing -X
 		tick(1);
 		Vec3 walk = walker.getDeltaMovement();
 		assertTrue(walk.x < 0.0D && walker.getX() < 0.5D);
 		assertEquals(0.0D, walk.y, 1.0E-9);
 		assertEquals(0.0D, walk.z, 1.0E-9);
 		assertTrue(sprinter.getDeltaMovement().x < 2.0D * walk.x);
+		assertTrue(sprinter.getDeltaMovement().z > 0.0D, "drifts to +Z");
 
 		player.setXRot(-30.0F);
 		other.setShiftKeyDown(true);

@@ -2,6 +2,7 @@ package de.sollatix.black_bombardment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -54,10 +55,13 @@ class RendererTest extends HostSupport {
 		assertEquals("black_bombardment:textures/entity/" + name + ".png", drawn.texture().toString());
 		assertEquals(37.0F, drawn.yRot());
 		assertEquals(-12.0F, drawn.xRot());
-		// The placeholder texture is there, at the size the layer's UVs are divided by.
+		// The placeholder texture is there, at the size the layer's UVs are divided by,
 		BufferedImage texture = ImageIO.read(getClass().getResource("/assets/black_bombardment/" + drawn.texture().getPath()));
 		LayerDefinition definition = ExampleStart.LAYERS.get(layer).get();
 		assertEquals(definition.textureWidth(), texture.getWidth(), name);
 		assertEquals(definition.textureHeight(), texture.getHeight(), name);
+		// and every box's texture net lies within it.
+		assertTrue(definition.mesh().getRoot().netRight() <= texture.getWidth(), name);
+		assertTrue(definition.mesh().getRoot().netBottom() <= texture.getHeight(), name);
 	}
 }

@@ -3,6 +3,9 @@ package de.sollatix.black_bombardment.block;
 import de.sollatix.black_bombardment.menu.BombardmentMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -16,7 +19,8 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class BombardmentBriefcaseBlock extends Block {
 	public BombardmentBriefcaseBlock() {
-		super(Properties.of());
+		super(Properties.of().setId(ResourceKey.create(Registries.BLOCK,
+				Identifier.fromNamespaceAndPath("black_bombardment", "bombardment_briefcase"))));
 	}
 
 	@Override

@@ -122,11 +122,11 @@ public class ArmoredLimoEntity extends PathfinderMob implements MenuProvider {
 		// down never tilts the drive vector.
 		Vec3 look = Vec3.directionFromRotation(0.0F, viewYaw);
 		// This is the look vector turned 90 degrees in the horizontal plane, and it is used for
-		// strafing.
+		// strafing. Strafe input is positive to the left, so it is negated.
 		Vec3 right = new Vec3(-look.z, 0.0D, look.x).normalize();
 		double driveSpeed = rider.isSprinting() ? 1.05D : 0.78D;
 		double reverseSpeed = rider.isSprinting() ? 0.52D : 0.36D;
-		Vec3 desired = look.scale(forward * (forward >= 0.0F ? driveSpeed : reverseSpeed)).add(right.scale(strafe * 0.34D));
+		Vec3 desired = look.scale(forward * (forward >= 0.0F ? driveSpeed : reverseSpeed)).add(right.scale(-strafe * 0.34D));
 		Vec3 current = getDeltaMovement();
 		// On the ground any upward motion is dropped. In the air gravity takes 0.08 per tick, held
 		// within -1 to 0.5.

@@ -134,6 +134,7 @@ public class PilotBomberEntity extends PathfinderMob {
 		float strafe = rider.xxa;
 		// The pitch is part of look, so flying forward while nosed up also climbs.
 		Vec3 look = Vec3.directionFromRotation(getXRot(), viewYaw);
+		// Strafe input is positive to the left, so it scales this right vector negated.
 		Vec3 right = new Vec3(-look.z, 0.0D, look.x).normalize();
 		// Looking up (negative pitch) lifts. The full 0.16 comes at 55 degrees up; at 27.5 degrees
 		// up it is 0.08. Holding sneak sinks by a further 0.035.
@@ -144,7 +145,7 @@ public class PilotBomberEntity extends PathfinderMob {
 
 		double forwardSpeed = forward >= 0.0F ? 1.2D : 0.42D;
 		Vec3 desired = look.scale(forward * forwardSpeed)
-				.add(right.scale(strafe * 0.25D))
+				.add(right.scale(-strafe * 0.25D))
 				.add(0.0D, lift, 0.0D);
 		double throttle = rider.isSprinting() ? 0.68D : 0.22D;
 		// Sprinting keeps 97% of momentum and adds 68% of the desired motion; otherwise it keeps

@@ -64,8 +64,8 @@ public record LaunchBombardmentPacket(BlockPos consolePos, int planeEntityId, in
             return;
         }
 
-        if (!player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get())) return;
         if (player.distanceToSqr(packet.consolePos.getX() + 0.5D, packet.consolePos.getY() + 0.5D, packet.consolePos.getZ() + 0.5D) > 64.0D) return;
+        if (!player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get())) return;
         int surface = level.getHeight(Heightmap.Types.WORLD_SURFACE, packet.targetX, packet.targetZ);
         double originX = packet.consolePos.getX() + 0.5D;
         double originZ = packet.consolePos.getZ() + 0.5D;

@@ -27,13 +27,14 @@ public record PickupBriefcasePacket(BlockPos consolePos) implements CustomPacket
 		if (!(context.player() instanceof ServerPlayer player)) {
 			return;
 		}
-		if (player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get()) == false) {
-			return;
-		}
 		// 64.0 is a squared distance, so the player must be within 8 blocks of the block's centre
-		// (each coordinate plus 0.5).
+		// (each coordinate plus 0.5). Reach comes before reading the block, so a far position never
+		// loads its chunk.
 		if (player.distanceToSqr(packet.consolePos.getX() + 0.5, packet.consolePos.getY() + 0.5, packet.consolePos.getZ() + 0.5) > 64.0) {
 			return; // zu weit weg
+		}
+		if (player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get()) == false) {
+			return;
 		}
 		// Removing the block first makes a repeated packet fail the block check above, so only one
 		// item comes out.

@@ -49,6 +49,6 @@ public class BomberPlaneModel extends EntityModel<EntityRenderState> {
         root.addOrReplaceChild("fin_right", CubeListBuilder.create()
                 .texOffs(52, 18).addBox(-3.0F, -3.0F, 7.0F, 1.0F, 3.0F, 5.0F, d), PartPose.ZERO);
         // Must match the texture image's pixel size; UVs are divided by these numbers.
-        return LayerDefinition.create(mesh, 64, 32);
+        return LayerDefinition.create(mesh, 64, 64);
     }
 }

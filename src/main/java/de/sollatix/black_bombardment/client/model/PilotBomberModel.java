@@ -74,6 +74,6 @@ public class PilotBomberModel extends EntityModel<EntityRenderState> {
         root.addOrReplaceChild("fin_right", CubeListBuilder.create()
                 .texOffs(166, 73).addBox(-9.0F, -10.0F, 26.0F, 2.0F, 9.0F, 18.0F, d), PartPose.ZERO);
         // Must match the texture image's pixel size, because UVs are divided by these numbers.
-        return LayerDefinition.create(mesh, 192, 128);
+        return LayerDefinition.create(mesh, 256, 256);
     }
 }

@@ -54,7 +54,8 @@ public class BombardmentScreen extends AbstractContainerScreen<BombardmentMenu> 
     protected void init() {
         super.init();
 
-        if (this.minecraft != null && this.minecraft.player != null) {
+        // A resize runs init again; a chosen target and its map stay as they are.
+        if (!this.hasSelection && this.minecraft != null && this.minecraft.player != null) {
             // Centers on the plane only if this client has that entity loaded. Otherwise it falls
             // back to the player's position.
             if (menu.isPlaneMode() && this.minecraft.player.level().getEntity(menu.getPlaneEntityId()) != null) {
@@ -90,14 +91,14 @@ public class BombardmentScreen extends AbstractContainerScreen<BombardmentMenu> 
                 .build());
 
         this.targetXBox = new EditBox(this.font, this.leftPos + 196, this.topPos + 26, 50, 18, Component.literal("X"));
-        this.targetXBox.setValue(Integer.toString(this.mapCenterX));
+        this.targetXBox.setValue(Integer.toString(this.selectedTargetX));
         this.targetXBox.setTextColor(0xFFF6E4D4);
         this.targetXBox.setTextColorUneditable(0xFFF6E4D4);
         this.targetXBox.setBordered(true);
         this.addRenderableWidget(this.targetXBox);
 
         this.targetZBox = new EditBox(this.font, this.leftPos + 252, this.topPos + 26, 50, 18, Component.literal("Z"));
-        this.targetZBox.setValue(Integer.toString(this.mapCenterZ));
+        this.targetZBox.setValue(Integer.toString(this.selectedTargetZ));
         this.targetZBox.setTextColor(0xFFF6E4D4);
         this.targetZBox.setTextColorUneditable(0xFFF6E4D4);
         this.targetZBox.setBordered(true);

@@ -67,7 +67,8 @@ public class BaseballProjectileEntity extends ThrowableItemProjectile {
     protected void onHit(HitResult hitResult) {
         super.onHit(hitResult);
         if (!level().isClientSide()) {
-            level().broadcastEntityEvent(this, (byte) 3);
+            // Event 4 marks an empowered hit, because the client does not know the flag.
+            level().broadcastEntityEvent(this, (byte) (empowered ? 4 : 3));
             level().playSound(null, this.blockPosition(), SoundEvents.PLAYER_ATTACK_KNOCKBACK, SoundSource.HOSTILE, 0.8F, 0.8F);
             this.discard();
         }
@@ -75,12 +76,12 @@ public class BaseballProjectileEntity extends ThrowableItemProjectile {
 
     @Override
     public void handleEntityEvent(byte id) {
-        if (id == 3) {
+        if (id == 3 || id == 4) {
             ItemParticleOption itemParticle = new ItemParticleOption(ParticleTypes.ITEM, this.getItem().getItem());
             for (int i = 0; i < 12; i++) {
                 level().addParticle(itemParticle, this.getX(), this.getY(), this.getZ(), 0.0D, 0.0D, 0.0D);
             }
-            level().addParticle(empowered ? ParticleTypes.EXPLOSION_EMITTER : ParticleTypes.EXPLOSION, this.getX(), this.getY(), this.getZ(), 0.0D, 0.0D, 0.0D);
+            level().addParticle(id == 4 ? ParticleTypes.EXPLOSION_EMITTER : ParticleTypes.EXPLOSION, this.getX(), this.getY(), this.getZ(), 0.0D, 0.0D, 0.0D);
         } else {
             super.handleEntityEvent(id);
         }

@@ -3,8 +3,10 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -17,6 +19,7 @@ public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
 	public Item(Properties properties) {
+		Objects.requireNonNull(properties.id, "Item id not set");
 	}
 
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -33,8 +36,22 @@ public class Item implements ItemLike {
 		return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
 	}
 
-	/** Stack size and rarity: the stand-in's inventory never merges stacks and nothing shows rarity, so they are not kept. */
+	/**
+	 * The item's key, which every item needs; stack size, rarity and the name's prefix: the stand-in's
+	 * inventory never merges stacks and nothing shows rarity or item names, so they are not kept.
+	 */
 	public static class Properties {
+		ResourceKey<Item> id;
+
+		public Properties setId(ResourceKey<Item> id) {
+			this.id = id;
+			return this;
+		}
+
+		public Properties useBlockDescriptionPrefix() {
+			return this;
+		}
+
 		public Properties stacksTo(int maxStackSize) {
 			return this;
 		}

@@ -2,7 +2,7 @@
 package net.minecraft.client.model.geom.builders;
 
 public class MeshDefinition {
-	private final PartDefinition root = new PartDefinition();
+	private final PartDefinition root = new PartDefinition(CubeListBuilder.create());
 
 	public PartDefinition getRoot() {
 		return root;
