@@ -11,7 +11,6 @@ import de.sollatix.black_bombardment.client.renderer.StrikeBombRenderer;
 import de.sollatix.black_bombardment.client.screen.BombardmentScreen;
 import de.sollatix.black_bombardment.entity.ArmoredLimoEntity;
 import de.sollatix.black_bombardment.entity.PilotBomberEntity;
-import de.sollatix.black_bombardment.menu.BombardmentMenu;
 import de.sollatix.black_bombardment.network.CyclePilotBomberBombPacket;
 import de.sollatix.black_bombardment.network.DropPilotBomberBombPacket;
 import de.sollatix.black_bombardment.network.ModMessages;
@@ -123,10 +122,9 @@ public class BlackBombardmentMod {
 		}
 
 		public static void registerScreens(RegisterMenuScreensEvent event) {
-			// The cast holds only as long as BOMBARDMENT_MENU creates BombardmentMenu instances.
 			event.register(
 					ModMenus.BOMBARDMENT_MENU.get(),
-					(menu, inventory, title) -> new BombardmentScreen((BombardmentMenu) menu, inventory, title)
+					(menu, inventory, title) -> new BombardmentScreen(menu, inventory, title)
 			);
 		}
 

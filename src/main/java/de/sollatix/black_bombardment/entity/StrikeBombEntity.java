@@ -134,15 +134,13 @@ public class StrikeBombEntity extends Entity {
         }
         setPos(getX() + getDeltaMovement().x, getY() + getDeltaMovement().y, getZ() + getDeltaMovement().z);
 
-        if (this.tickCount % 1 == 0) {
-            this.level().addParticle(ParticleTypes.SMOKE, getX(), getY() + 0.35, getZ(), 0.0, 0.02, 0.0);
-            this.level().addParticle(ParticleTypes.FLAME, getX(), getY(), getZ(), -getDeltaMovement().x * 0.04, 0.03, -getDeltaMovement().z * 0.04);
-            this.level().addParticle(ParticleTypes.LAVA, getX(), getY() - 0.2, getZ(), -getDeltaMovement().x * 0.02, 0.01, -getDeltaMovement().z * 0.02);
-            this.level().addParticle(ParticleTypes.LARGE_SMOKE, getX(), getY() + 0.1, getZ(), 0.0, 0.03, 0.0);
-            this.level().addParticle(ParticleTypes.CAMPFIRE_COSY_SMOKE, getX(), getY() - 0.4, getZ(), 0.0, 0.03, 0.0);
-            if (isNuclear()) {
-                this.level().addParticle(ParticleTypes.SOUL_FIRE_FLAME, getX(), getY() + 0.5, getZ(), 0.0, 0.03, 0.0);
-            }
+        this.level().addParticle(ParticleTypes.SMOKE, getX(), getY() + 0.35, getZ(), 0.0, 0.02, 0.0);
+        this.level().addParticle(ParticleTypes.FLAME, getX(), getY(), getZ(), -getDeltaMovement().x * 0.04, 0.03, -getDeltaMovement().z * 0.04);
+        this.level().addParticle(ParticleTypes.LAVA, getX(), getY() - 0.2, getZ(), -getDeltaMovement().x * 0.02, 0.01, -getDeltaMovement().z * 0.02);
+        this.level().addParticle(ParticleTypes.LARGE_SMOKE, getX(), getY() + 0.1, getZ(), 0.0, 0.03, 0.0);
+        this.level().addParticle(ParticleTypes.CAMPFIRE_COSY_SMOKE, getX(), getY() - 0.4, getZ(), 0.0, 0.03, 0.0);
+        if (isNuclear()) {
+            this.level().addParticle(ParticleTypes.SOUL_FIRE_FLAME, getX(), getY() + 0.5, getZ(), 0.0, 0.03, 0.0);
         }
 
         // Falling up to about 5 blocks per tick, the bomb can detonate a few blocks below

@@ -33,7 +33,7 @@ public record PickupBriefcasePacket(BlockPos consolePos) implements CustomPacket
 		if (player.distanceToSqr(packet.consolePos.getX() + 0.5, packet.consolePos.getY() + 0.5, packet.consolePos.getZ() + 0.5) > 64.0) {
 			return; // zu weit weg
 		}
-		if (player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get()) == false) {
+		if (!player.level().getBlockState(packet.consolePos).is(ModBlocks.BOMBARDMENT_BRIEFCASE.get())) {
 			return;
 		}
 		// Removing the block first makes a repeated packet fail the block check above, so only one
