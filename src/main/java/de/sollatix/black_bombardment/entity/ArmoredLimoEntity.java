@@ -184,7 +184,7 @@ public class ArmoredLimoEntity extends PathfinderMob implements MenuProvider {
 		int passengerIndex = Math.max(getPassengers().indexOf(passenger), 0);
 		double seatZ = passengerIndex == 0 ? -1.9D : 0.95D;
 		// Seat offsets are in the car's own frame and are turned by its yaw into world space.
-		Vec3 seat = new Vec3(0.0D, getPassengersRidingOffset(), seatZ).yRot(-getYRot() * ((float) Math.PI / 180.0F));
+		Vec3 seat = new Vec3(0.0D, getPassengersRidingOffset(), seatZ).yRot(-getYRot() * Mth.DEG_TO_RAD);
 		moveFunction.accept(passenger, getX() + seat.x, getY() + seat.y, getZ() + seat.z);
 		// This gives back the same yaw the driver's view had in travel, so positioning does not
 		// jerk the driver's view. A back-seat passenger is turned to face the same way.

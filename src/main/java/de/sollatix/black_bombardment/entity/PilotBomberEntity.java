@@ -189,7 +189,7 @@ public class PilotBomberEntity extends PathfinderMob {
 
 	@Override
 	public void positionRider(Entity passenger, Entity.MoveFunction moveFunction) {
-		Vec3 seat = new Vec3(0.0D, getPassengersRidingOffset(), -1.55D).yRot(-getYRot() * ((float) Math.PI / 180.0F));
+		Vec3 seat = new Vec3(0.0D, getPassengersRidingOffset(), -1.55D).yRot(-getYRot() * Mth.DEG_TO_RAD);
 		moveFunction.accept(passenger, getX() + seat.x, getY() + seat.y, getZ() + seat.z);
 		float riderYaw = getYRot() + COCKPIT_VIEW_OFFSET;
 		passenger.setYRot(riderYaw);

@@ -49,12 +49,11 @@ public record LaunchBombardmentPacket(BlockPos consolePos, int planeEntityId, in
         ServerLevel level = player.level();
 
         if (packet.planeEntityId >= 0) {
-            var rideable = player.level().getEntity(packet.planeEntityId);
-            if (rideable instanceof PilotBomberEntity bomber) {
+            if (level.getEntity(packet.planeEntityId) instanceof PilotBomberEntity bomber) {
                 if (bomber.getControllingPassenger() != player) return;
                 double dx = packet.targetX - bomber.getX();
                 double dz = packet.targetZ - bomber.getZ();
-                if (dx * dx + dz * dz > 192.0D * 192.0D) return;
+                if (dx * dx + dz * dz > PilotBomberEntity.STRIKE_RADIUS * PilotBomberEntity.STRIKE_RADIUS) return;
                 int surface = level.getHeight(Heightmap.Types.WORLD_SURFACE, packet.targetX, packet.targetZ);
                 StrikeBombEntity bomb = StrikeBombEntity.createGuidedStrike(level, bomber.getX(), bomber.getY() - 1.6D, bomber.getZ(), packet.targetX, surface, packet.targetZ, type);
                 level.addFreshEntity(bomb);
